@@ -1,0 +1,13 @@
+// Stand-in for Bukkit's JavaPlugin.
+package org.bukkit.plugin.java;
+
+import java.util.logging.Logger;
+import org.bukkit.*;
+import org.bukkit.command.Command;
+
+public abstract class JavaPlugin {
+	public void onEnable() {}
+	public Server getServer() { return Bukkit.getServer(); }
+	public Logger getLogger() { return Logger.getLogger(getClass().getName()); }
+	public Command getCommand(String name) { return getServer().getCommand(name); }
+}
