@@ -30,7 +30,6 @@ public class ChatManagerTest {
 		assertEquals("§cLa chat è stata cancellata da: §7Admin§c.", run("Tester", "Admin: /chatmanager clear").get(101));
 	}
 
-
 	@Test public void deniedWithoutPermission() throws Exception {
 		assertEquals(asList("§4Non hai accesso a quel comando.", "/chatmanager [clear|lock|unlock|status]", "<Mario> ciao"), run("Mario", "Mario: /chatmanager lock", "Mario: ciao"));
 	}
