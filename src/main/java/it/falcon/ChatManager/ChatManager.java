@@ -12,9 +12,9 @@ import org.bukkit.event.player.AsyncPlayerChatEvent;
 public class ChatManager implements CommandExecutor, Listener {
 
 	/**
-	 * Read from the async chat thread and written from the command thread without synchronization.
+	 * Read from the async chat thread and written from the command thread.
 	 */
-	boolean ChatLocked = false;  
+	volatile boolean ChatLocked = false;  
     private Main plugin;
 
     /**
@@ -82,13 +82,12 @@ public class ChatManager implements CommandExecutor, Listener {
         
         String[] volgarWords = {"cazzo","madonna","puttana","dio","merda","cristo","minchia", "minkia", "caxxo",};
         
-        // Each word is checked for every message, so several matches send the warning more than
-        // once; matching is case-sensitive substring, so any message containing a listed word is
-        // cancelled.
+        // Listed words match whole words in any case; the first match sends the warning.
         for (int i = 0; i <= 8; i++) {
-        	if (!player.hasPermission("chatmanager.*") && message.contains(volgarWords[i])) {
+        	if (!player.hasPermission("chatmanager.*") && message.matches("(?i).*\\b" + volgarWords[i] + "\\b.*")) {
                 e.setCancelled(true); 
                 player.sendMessage("§c§lNon utilizzare parole volgari!");  
+                break;
             } 
         }
         

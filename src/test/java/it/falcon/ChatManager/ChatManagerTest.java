@@ -35,7 +35,7 @@ public class ChatManagerTest {
 	}
 
 	@Test public void filterCancelsListedWords() throws Exception {
-		assertEquals(asList("§c§lNon utilizzare parole volgari!", "<Admin> che caxxo"), run("Mario", "Mario: che caxxo", "Admin: che caxxo"));
+		assertEquals(asList("§c§lNon utilizzare parole volgari!", "<Mario> audio", "<Admin> caxxo"), run("Mario", "Mario: che CAXXO", "Mario: audio", "Admin: caxxo"));
 	}
 
 	@Test public void lockCancelsChatButTesterTillUnlock() throws Exception {
