@@ -83,7 +83,7 @@ public class ChatManager implements CommandExecutor, Listener {
         String[] volgarWords = {"cazzo","madonna","puttana","dio","merda","cristo","minchia", "minkia", "caxxo",};
         
         // Listed words match whole words in any case; the first match sends the warning.
-        for (int i = 0; i <= 8; i++) {
+        for (int i = 0; i < volgarWords.length; i++) {
         	if (!player.hasPermission("chatmanager.*") && message.matches("(?i).*\\b" + volgarWords[i] + "\\b.*")) {
                 e.setCancelled(true); 
                 player.sendMessage("§c§lNon utilizzare parole volgari!");  
